@@ -170,7 +170,7 @@ public class UnionPayService {
         String str2 = "我擦啊!";
         try {
             str2.getBytes();
-            System.out.println(base64Decode(str));
+            System.out.println(new String(base64Decode(str), "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
