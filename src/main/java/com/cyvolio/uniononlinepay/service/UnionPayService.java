@@ -137,7 +137,7 @@ public class UnionPayService {
         sf.append(customerInfo08);
         sf.append("}");
 
-        LOG.info("customerInfo is :{" + sf.toString() + "}");
+        LOG.info("customerInfo is built");
         // An encoding failure is printed, not thrown; the caller then gets "".
         try {
             return new String(SecureUtil.base64Encode(sf.toString().getBytes(encoding)));

@@ -85,7 +85,7 @@ public class UnionPayUtil {
      * @throws Exception
      */
     public static Map<String ,String> unionHttpPost(String url,Map<String ,String> params,String encoding) throws Exception {
-        log.info("======invoking url["+url+"]"+"sending params"+params+" using encoding["+encoding+"]=======");
+        log.info("======invoking url["+url+"]"+"sending params"+params.keySet()+" using encoding["+encoding+"]=======");
         HttpClient hc = new HttpClient(url,5000,30000);
         int status = hc.send(params, encoding);
         // Only status 200 is accepted (otherwise RTN000003). An empty body gives RTN000004 and a

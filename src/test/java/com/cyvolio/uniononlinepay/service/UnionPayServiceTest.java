@@ -11,6 +11,8 @@ import com.cyvolio.uniononlinepay.util.UnionPayUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.unionpay.gateway.GatewayStub;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
@@ -114,7 +116,21 @@ public class UnionPayServiceTest {
         CustomerInfo customer = new CustomerInfo();
         customer.setCustomerInfo01("a");
         customer.setCustomerInfo03("b");
-        assertEquals("{a||b|||||}", new String(Base64.getDecoder().decode(UnionPayService.getCustomer(customer)), "UTF-8"));
+        customer.setCustomerInfo04("110101199001011234");
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, "UTF-8"));
+        UnionDataDictonary data = order(UnionPayFaces.UNIONPAY_BIND_REQ, "C01");
+        try {
+            data.setCustomerInfo(UnionPayService.getCustomer(customer));
+            UnionPayService.dirServiceRes(data);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("{a||b|110101199001011234||||}", new String(Base64.getDecoder().decode(data.getCustomerInfo()), "UTF-8"));
+        String logged = log.toString("UTF-8");
+        String sent = logged.substring(logged.indexOf("sending params"));
+        assertFalse(logged, logged.contains("110101199001011234") || sent.substring(0, sent.indexOf('\n')).contains(data.getCustomerInfo()));
     }
 
     @Test
