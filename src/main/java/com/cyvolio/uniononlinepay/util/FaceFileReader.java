@@ -62,7 +62,7 @@ public class FaceFileReader {
             Element name = param.element("name");
             Element dvalue = param.element("dvalue");
             if(name == null){continue;}
-            if(dvalue == null || "".equals(dvalue)){
+            if(dvalue == null || "".equals(dvalue.getText())){
                 // A null value marks a param with no default. getMapFromParams treats it as
                 // required unless it is certId or signature.
                 map.put(name.getText(),null);
