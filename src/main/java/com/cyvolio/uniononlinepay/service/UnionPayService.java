@@ -70,9 +70,7 @@ public class UnionPayService {
         Map<String ,String> params = UnionPayUtil.getMapFromParams(data);
         // Blocks on the HTTP call. Any result that comes back has passed the signature check
         // inside unionHttpPost; other outcomes throw UnionPayException.
-        Map<String ,String> urlRes = UnionPayUtil.unionHttpPost(url,params,"UTF-8");
-
-        return urlRes;
+        return UnionPayUtil.unionHttpPost(url,params,"UTF-8");
     }
 
     /**
@@ -159,17 +157,14 @@ public class UnionPayService {
     public static byte[] base64Decode(String info) throws Exception {
         // Reverses encode-then-compress: base64-decodes the UTF-8 bytes, then inflates them. The
         // input must be base64 of deflated data. Null input throws NullPointerException.
-        byte[] bytes = SecureUtil.inflater(SecureUtil.base64Decode(info.getBytes("UTF-8")));
-        return bytes;
+        return SecureUtil.inflater(SecureUtil.base64Decode(info.getBytes("UTF-8")));
     }
     /**
      * Standalone check of base64Decode on a fixed sample.
      */
     public static void main(String[] args) {
         String str = "eJw0mHc81Y8X/++1bpmRcSura14urhHZhZtrZ29de49kZt2McAmX7CQzsq69ude+VkbJCOESkULFlfj5fH+/3//vx/tx3u9zzuv1fJ2HOpRUrAAA4AogRE9WI3T6DaY9FgD45woCcAHYAFr6+pIycEkpybt3rfQe3ZW/KyMDl5aTl5eGw+FypiZXAZTGkFUjV4FVI9MQKsAv4C/";
-        String str2 = "我擦啊!";
         try {
-            str2.getBytes();
             System.out.println(new String(base64Decode(str), "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
