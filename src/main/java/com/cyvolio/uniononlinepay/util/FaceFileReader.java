@@ -1,5 +1,6 @@
 package com.cyvolio.uniononlinepay.util;
 
+import com.cyvolio.uniononlinepay.constant.UnionPayFaces;
 import com.cyvolio.uniononlinepay.constant.UnionPayProp;
 
 import java.io.InputStream;
@@ -31,7 +32,7 @@ public class FaceFileReader {
         SAXReader reader = new SAXReader();
         // The name is relative to the xml package folder, e.g. "a.xml" resolves to
         // com/cyvolio/uniononlinepay/xml/a.xml.
-        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/uniononlinepay/xml/" + fileName);
+        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream(UnionPayFaces.FACEPACKAGE + fileName);
         Document document = reader.read(is);
         List<Node> nodeList = document.selectNodes("//service/param");
         for(int i = 0 ; i < nodeList.size() ; i++){
@@ -54,7 +55,7 @@ public class FaceFileReader {
         // the file is not kept.
         Map<String,String> map = new HashMap<String, String>();
         SAXReader reader = new SAXReader();
-        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/uniononlinepay/xml/"+fileName);
+        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream(UnionPayFaces.FACEPACKAGE + fileName);
         Document document = reader.read(is);
         List<Node> nodeList = document.selectNodes("//service/param");
         for(int i = 0 ; i < nodeList.size() ; i++){
@@ -82,7 +83,7 @@ public class FaceFileReader {
      */
     public static String getFaceURL(String fileName) throws Exception {
         SAXReader reader = new SAXReader();
-        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/uniononlinepay/xml/"+fileName);
+        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream(UnionPayFaces.FACEPACKAGE + fileName);
         Document document = reader.read(is);
         Node node = document.selectSingleNode("//service");
         // The url attribute holds a property key, not the address. UnionPayProp turns it into the
@@ -95,7 +96,7 @@ public class FaceFileReader {
 
     public static boolean getFaceAction(String fileName) throws Exception {
         SAXReader reader = new SAXReader();
-        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/uniononlinepay/xml/"+fileName);
+        InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream(UnionPayFaces.FACEPACKAGE + fileName);
         Document document = reader.read(is);
         Node node = document.selectSingleNode("//service");
         String reFlag = node.valueOf("@redirect");
